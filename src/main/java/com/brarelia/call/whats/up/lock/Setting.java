@@ -235,7 +235,7 @@ public class Setting extends Activity {
 		    			alert.setPositiveButton(R.string.i_understand, new DialogInterface.OnClickListener() {
 		    					
 		    					public void onClick(DialogInterface dialog, int which) {
-		    						settings.edit().putBoolean("enabled", true).commit();
+		    						PreferenceManager.getDefaultSharedPreferences(Setting.this).edit().putBoolean("enabled", true).commit();
 		    						enableAdmin();
 		    						Toast.makeText(Setting.this, R.string.custom_unlocking_enabled, Toast.LENGTH_SHORT).show();
 		    						if(android.os.Build.VERSION.SDK_INT == 8)
@@ -249,7 +249,7 @@ public class Setting extends Activity {
 						
 						
 					}else{  
-						settings.edit().putBoolean("enabled", false).commit();
+						PreferenceManager.getDefaultSharedPreferences(Setting.this).edit().putBoolean("enabled", false).commit();
 						Toast.makeText(Setting.this, R.string.custom_unlocking_disabled, Toast.LENGTH_SHORT).show();
 						disableAdmin();
 					}
