@@ -61,11 +61,12 @@ public class PhotoVoltMainActivity extends Activity {
 	}
 
 	void showVolt() {
-		String[] names = getDir(folder, MODE_PRIVATE).list();
+		File volt = getDir(folder, MODE_PRIVATE);
+		String[] names = volt.list();
 		Arrays.sort(names);
 		paths.clear();
 		for (String name : names) {
-			paths.add(new File(getDir(folder, MODE_PRIVATE), name).getPath());
+			paths.add(new File(volt, name).getPath());
 		}
 		list.setAdapter(new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, names));

@@ -10,10 +10,7 @@ import android.widget.ImageView;
 
 public class ImageLoader {
 
-	Context context;
-
 	public ImageLoader(Context context) {
-		this.context = context;
 	}
 
 	// downloads the image at url and shows it in the view
