@@ -60,7 +60,8 @@ public class MainActivity extends Activity implements OnClickListener {
 
 		// FOR CHECK FIRST APP ON DEVICE
 		settings = getSharedPreferences("hasRunBefore", 0);
-		hasRun = settings.getBoolean("hasRun", false);// if has run is true
+		hasRun = settings.getBoolean("hasRun", false)
+				&& getSharedPreferences(PREFS_NAME, 0).contains("password");// if has run is true
 														// application has run
 														// else application is
 														// run for first time
@@ -112,16 +113,13 @@ public class MainActivity extends Activity implements OnClickListener {
 						Toast.makeText(MainActivity.this,
 								" Password cant be null", Toast.LENGTH_SHORT)
 								.show();
-					}
-
-					if (enterpassword1.length() < 4
+					} else if (enterpassword1.length() < 4
 							|| !enterpassword1.trim().equals(getpass)) {
 						Toast.makeText(MainActivity.this,
 								"Password is Wrong!!!!", Toast.LENGTH_SHORT)
 								.show();
 						et_enterpassword.setText("");
-					}
-					if (enterpassword1.trim().equals(getpass)) {
+					} else if (enterpassword1.trim().equals(getpass)) {
 
 						Toast.makeText(MainActivity.this, " Login success",
 								Toast.LENGTH_SHORT).show();
@@ -206,7 +204,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 									String getSecAns = Setting.settings
 											.getString("Security Ans",
-													"hiee");
+													null);
 
 									String ans = titleBox.getText().toString();
 									settings = getSharedPreferences(PREFS_NAME, 0);

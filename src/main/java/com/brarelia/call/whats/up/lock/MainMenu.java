@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.view.Display;
 import android.view.KeyEvent;
@@ -63,6 +62,7 @@ public class MainMenu extends Activity {
 		interstitialAds = new InterstitialAd(this);
 		interstitialAds.setAdUnitId(Global.interstial);
 		adRequest1 = new AdRequest.Builder().build();
+		interstitialAds.loadAd(adRequest1);
 
 		if (networkstatus.getInstance(MainMenu.this).isOnline(MainMenu.this)) {
 			AdView mAdView = new AdView(this);
@@ -223,137 +223,147 @@ public class MainMenu extends Activity {
 		// Here go is for load Imageloder to download images
 		imageLoader = new ImageLoader(getApplicationContext());
 
-		// this below piece of code is to allow network operation on main thread
-		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
-				.permitAll().build();
-		StrictMode.setThreadPolicy(policy);
-
-		try {
-			// open here to store data in arraylist
-			if (networkstatus.getInstance(MainMenu.this).isOnline(MainMenu.this)) {
-
+		// the feed is downloaded off the main thread, its icons are shown on it
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
 				try {
-					songsList = new ArrayList<HashMap<String, String>>();
+					// open here to store data in arraylist
+					if (networkstatus.getInstance(MainMenu.this).isOnline(MainMenu.this)) {
 
-					XMLParser parser = new XMLParser();
-					String xml = parser.getXmlFromUrl(Global.HoriZontal_URL);
-					Document doc = parser.getDomElement(xml);
-					NodeList nl = doc.getElementsByTagName(KEY_item);
+						try {
+							songsList = new ArrayList<HashMap<String, String>>();
 
-					for (int i = 0; i < nl.getLength(); i++) {
-						// creating new HashMap
-						HashMap<String, String> map = new HashMap<String, String>();
-						Element e = (Element) nl.item(i);
+							XMLParser parser = new XMLParser();
+							String xml = parser.getXmlFromUrl(Global.HoriZontal_URL);
+							Document doc = parser.getDomElement(xml);
+							NodeList nl = doc.getElementsByTagName(KEY_item);
 
-						// adding each child node to HashMap key => value
-						map.put(KEY_Applink, parser.getValue(e, KEY_Applink));
-						map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
+							for (int i = 0; i < nl.getLength(); i++) {
+								// creating new HashMap
+								HashMap<String, String> map = new HashMap<String, String>();
+								Element e = (Element) nl.item(i);
 
-						// adding HashList to ArrayList
-						songsList.add(map);
+								// adding each child node to HashMap key => value
+								map.put(KEY_Applink, parser.getValue(e, KEY_Applink));
+								map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
+
+								// adding HashList to ArrayList
+								songsList.add(map);
+							}
+
+						} catch (Exception e) {
+
+						}
+
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								try {
+									LinearLayout lin = (LinearLayout) findViewById(R.id.adView);
+
+									for (int i = 0; i < songsList.size(); i++) {
+
+										final ImageView imageView = new ImageView(MainMenu.this);
+										imageView.setPadding(8, 8, 8, 8);
+					
+										Display display = getWindowManager().getDefaultDisplay();
+										Point size = new Point();
+										display.getSize(size);
+										int height = size.y;
+										LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(height / 8, height / 8);
+										imageView.setLayoutParams(layoutParams);
+
+										new HashMap<String, String>();
+										HashMap<String, String> song = songsList.get(i);
+										imageView.setTag(song.get(KEY_Applink));
+
+										imageLoader
+												.DisplayImage(song.get(KEY_iconlink), imageView);
+										lin.addView(imageView);
+
+										// here rotate animation applied on imageviews
+										RotateAnimation anim = new RotateAnimation(0.0f, 350.0f,
+												Animation.RELATIVE_TO_SELF, 0.5f,
+												Animation.RELATIVE_TO_SELF, 0.5f);
+										anim.setInterpolator(new LinearInterpolator());
+										anim.setRepeatCount(0);
+										anim.setDuration(1000);
+
+										// Start animating the imageviews
+										imageView.startAnimation(anim);
+
+										// Here go is call when user click on any image
+										imageView.setOnClickListener(new View.OnClickListener() {
+
+											@Override
+											public void onClick(View v) {
+												String Applink = imageView.getTag().toString();
+												OpenPlaystore(Applink);
+
+											}
+
+											private void OpenPlaystore(final String applink) {
+												AlertDialog.Builder builder1 = new AlertDialog.Builder(
+														MainMenu.this);
+												builder1.setMessage("Are you sure want to go ??");
+												builder1.setCancelable(true);
+												builder1.setPositiveButton("Yes",
+														new DialogInterface.OnClickListener() {
+															@SuppressWarnings("deprecation")
+															public void onClick(
+																	DialogInterface dialog, int id) {
+																dialog.cancel();
+																try {
+																	Intent goToMarket = new Intent(
+																			Intent.ACTION_VIEW,
+																			Uri.parse(applink));
+																	startActivity(goToMarket);
+																} catch (Exception e) {
+																	try {
+																		String link = applink
+																				.replace(
+																						"market://details?id=",
+																						"https://play.google.com/store/apps/details?id=");
+																		Intent goToMarket = new Intent(
+																				Intent.ACTION_VIEW,
+																				Uri.parse(link));
+																		startActivity(goToMarket);
+																	} catch (Exception e1) {
+																		Toast.makeText(
+																				getApplicationContext(),
+																				"Opps.. Something Wrong..!!!",
+																				Toast.LENGTH_LONG)
+																				.show();
+																	}
+																}
+															}
+														});
+												builder1.setNegativeButton("No",
+														new DialogInterface.OnClickListener() {
+															public void onClick(
+																	DialogInterface dialog, int id) {
+																dialog.cancel();
+															}
+														});
+												AlertDialog alert11 = builder1.create();
+												alert11.show();
+
+											}
+										});
+									}
+
+								} catch (Exception e) {
+
+								}
+							}
+						});
 					}
-
 				} catch (Exception e) {
 
 				}
-
-				LinearLayout lin = (LinearLayout) findViewById(R.id.adView);
-
-				for (int i = 0; i < songsList.size(); i++) {
-
-					final ImageView imageView = new ImageView(this);
-					imageView.setPadding(8, 8, 8, 8);
-					
-					Display display = getWindowManager().getDefaultDisplay();
-					Point size = new Point();
-					display.getSize(size);
-					int height = size.y;
-					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(height / 8, height / 8);
-					imageView.setLayoutParams(layoutParams);
-
-					new HashMap<String, String>();
-					HashMap<String, String> song = songsList.get(i);
-					imageView.setTag(song.get(KEY_Applink));
-
-					imageLoader
-							.DisplayImage(song.get(KEY_iconlink), imageView);
-					lin.addView(imageView);
-
-					// here rotate animation applied on imageviews
-					RotateAnimation anim = new RotateAnimation(0.0f, 350.0f,
-							Animation.RELATIVE_TO_SELF, 0.5f,
-							Animation.RELATIVE_TO_SELF, 0.5f);
-					anim.setInterpolator(new LinearInterpolator());
-					anim.setRepeatCount(0);
-					anim.setDuration(1000);
-
-					// Start animating the imageviews
-					imageView.startAnimation(anim);
-
-					// Here go is call when user click on any image
-					imageView.setOnClickListener(new View.OnClickListener() {
-
-						@Override
-						public void onClick(View v) {
-							String Applink = imageView.getTag().toString();
-							OpenPlaystore(Applink);
-
-						}
-
-						private void OpenPlaystore(final String applink) {
-							AlertDialog.Builder builder1 = new AlertDialog.Builder(
-									MainMenu.this);
-							builder1.setMessage("Are you sure want to go ??");
-							builder1.setCancelable(true);
-							builder1.setPositiveButton("Yes",
-									new DialogInterface.OnClickListener() {
-										@SuppressWarnings("deprecation")
-										public void onClick(
-												DialogInterface dialog, int id) {
-											dialog.cancel();
-											try {
-												Intent goToMarket = new Intent(
-														Intent.ACTION_VIEW,
-														Uri.parse(applink));
-												startActivity(goToMarket);
-											} catch (Exception e) {
-												try {
-													String link = applink
-															.replace(
-																	"market://details?id=",
-																	"https://play.google.com/store/apps/details?id=");
-													Intent goToMarket = new Intent(
-															Intent.ACTION_VIEW,
-															Uri.parse(link));
-													startActivity(goToMarket);
-												} catch (Exception e1) {
-													Toast.makeText(
-															getApplicationContext(),
-															"Opps.. Something Wrong..!!!",
-															Toast.LENGTH_LONG)
-															.show();
-												}
-											}
-										}
-									});
-							builder1.setNegativeButton("No",
-									new DialogInterface.OnClickListener() {
-										public void onClick(
-												DialogInterface dialog, int id) {
-											dialog.cancel();
-										}
-									});
-							AlertDialog alert11 = builder1.create();
-							alert11.show();
-
-						}
-					});
-				}
-
 			}
-		} catch (Exception e) {
-
-		}
+		}).start();
 	}
 
 	@Override
@@ -373,9 +383,9 @@ public class MainMenu extends Activity {
 
 	// interstrial ads section
 	public void loadAds() {
-		interstitialAds.loadAd(adRequest1);
 		if (interstitialAds.isLoaded()) {
 			interstitialAds.show();
+			interstitialAds.loadAd(adRequest1);
 		}
 	}
 

@@ -41,6 +41,7 @@ public class Security extends Activity {
 		interstitialAds = new InterstitialAd(this);
 		interstitialAds.setAdUnitId(Global.interstial);
 		adRequest1 = new AdRequest.Builder().build();
+		interstitialAds.loadAd(adRequest1);
 		
 		if(networkstatus.getInstance(this).isOnline(this)){
 			AdView mAdView = new AdView(this);
@@ -134,9 +135,9 @@ public class Security extends Activity {
 	}
 	public void loadAds(){
 		//Admob Ads InterstitialAd
-		interstitialAds.loadAd(adRequest1);
 		if (interstitialAds.isLoaded()) {
 			interstitialAds.show();
+			interstitialAds.loadAd(adRequest1);
 		}
 	}
 	

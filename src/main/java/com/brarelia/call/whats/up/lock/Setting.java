@@ -65,6 +65,7 @@ public class Setting extends Activity {
 		interstitialAds = new InterstitialAd(this);
 		interstitialAds.setAdUnitId(Global.interstial);
 		adRequest1 = new AdRequest.Builder().build();
+		interstitialAds.loadAd(adRequest1);
 		
 		if(networkstatus.getInstance(this).isOnline(this)){
 			AdView mAdView = new AdView(this);
@@ -134,6 +135,10 @@ public class Setting extends Activity {
 			public void onClick(View v) {
 				String selcQue = secspinner.getSelectedItem().toString();
 				String secuans = secans.getText().toString();
+				if (secuans.equals("")) {
+					Toast.makeText(Setting.this,"Security Input Failed!!! Try again",0).show();
+					return;
+				}
 				settings = getSharedPreferences("Security", 0);
 				editor = settings.edit();
 				editor.putString("Security Que", selcQue);
@@ -208,6 +213,8 @@ public class Setting extends Activity {
 							MainActivity.editor.commit();
 							
 							dialog.dismiss();
+		                	}else{
+		                		Toast.makeText(Setting.this, "Password does not match", Toast.LENGTH_SHORT).show();
 		                	}
 		                }else{
 		                	Toast.makeText(Setting.this, "Enter correct old password ", Toast.LENGTH_SHORT).show();
@@ -232,6 +239,11 @@ public class Setting extends Activity {
 		    			alert.setTitle(R.string.important);
 		    			alert.setMessage(R.string.need_to_be_disabled);
 		    			alert.setCancelable(true);
+		    			alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		    					public void onCancel(DialogInterface dialog) {
+		    						tb1.setChecked(false);
+		    					}
+		    				});
 		    			alert.setPositiveButton(R.string.i_understand, new DialogInterface.OnClickListener() {
 		    					
 		    					public void onClick(DialogInterface dialog, int which) {
@@ -280,9 +292,9 @@ public class Setting extends Activity {
 	}
 	public void loadAds(){
 		//Admob Ads InterstitialAd
-		interstitialAds.loadAd(adRequest1);
 		if (interstitialAds.isLoaded()) {
 			interstitialAds.show();
+			interstitialAds.loadAd(adRequest1);
 		}
 	}
 	@Override

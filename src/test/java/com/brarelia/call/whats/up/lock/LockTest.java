@@ -70,10 +70,14 @@ public class LockTest {
 	}
 
 	@Test
-	public void backDuringFirstSetUpAsksAgain() throws Exception {
+	public void leavingFirstSetUpAsksAgain() throws Exception {
 		MainActivity lock = Robolectric.buildActivity(MainActivity.class).setup().get();
 		click(lock, R.id.num01, R.id.num02, R.id.num03, R.id.num04, R.id.submit);
-		next(lock).onBackPressed();
+		Activity confirm = next(lock);
+		MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(lock.getString(R.string.password_description_set_password),
+				((TextView) restarted.findViewById(R.id.password_msg)).getText().toString());
+		confirm.onBackPressed();
 		assertEquals(false, prefs("hasRunBefore").getBoolean("hasRun", true));
 	}
 
@@ -101,9 +105,12 @@ public class LockTest {
 
 	@Test
 	public void forgottenPasscodeIsShownForTheRightAnswer() {
+		MainActivity lock = lockWith("4321");
+		((Button) hintDialog(lock, "hiee").getChildAt(2)).performClick();
+		assertEquals("", field(lock));
+
 		prefs("Security").edit().putString("Security Que", "What is your nick name?")
 				.putString("Security Ans", "Bo").commit();
-		MainActivity lock = lockWith("4321");
 		ViewGroup dialog = hintDialog(lock, "Al");
 		assertEquals("What is your nick name?", ((TextView) dialog.getChildAt(0)).getText().toString());
 		((Button) dialog.getChildAt(2)).performClick();

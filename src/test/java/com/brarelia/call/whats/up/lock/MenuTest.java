@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,8 +84,14 @@ public class MenuTest {
 		final byte[] feed = ("<list><item><Applink>market://details?id=a.one</Applink><iconlink>"
 				+ base + "/1.png</iconlink></item><item><Applink>market://details?id=a.two</Applink><iconlink>"
 				+ base + "/2.png</iconlink></item></list>").getBytes("UTF-8");
+		final CountDownLatch menuShown = new CountDownLatch(1);
 		server.createContext("/", exchange -> {
-			byte[] body = exchange.getRequestURI().getPath().endsWith(".png") ? icon : feed;
+			boolean png = exchange.getRequestURI().getPath().endsWith(".png");
+			try {
+				menuShown.await(png ? 0 : 5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			byte[] body = png ? icon : feed;
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
@@ -93,7 +101,13 @@ public class MenuTest {
 		try {
 			MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
 			ViewGroup slider = (ViewGroup) menu.findViewById(R.id.adView);
-			assertEquals(2, slider.getChildCount());
+			assertEquals(0, slider.getChildCount());
+			menuShown.countDown();
+			for (int i = 0; i < 100 && (slider.getChildCount() < 2
+					|| ((ImageView) slider.getChildAt(1)).getDrawable() == null); i++) {
+				Thread.sleep(50);
+				ShadowLooper.idleMainLooper();
+			}
 			ImageView second = (ImageView) slider.getChildAt(1);
 			assertEquals(16, ((BitmapDrawable) second.getDrawable()).getBitmap().getWidth());
 

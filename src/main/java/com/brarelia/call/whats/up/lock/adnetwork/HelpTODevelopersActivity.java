@@ -31,8 +31,13 @@ public class HelpTODevelopersActivity extends Activity {
 		interstitialAds = new InterstitialAd(this);
 		interstitialAds.setAdUnitId(Global.interstial);
 		interstitialAds.loadAd(new AdRequest.Builder().build());
+	}
+
+	@Override
+	public void onBackPressed() {
 		if (interstitialAds.isLoaded()) {
 			interstitialAds.show();
 		}
+		super.onBackPressed();
 	}
 }
