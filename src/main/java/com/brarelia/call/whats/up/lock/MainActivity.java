@@ -119,7 +119,7 @@ public class MainActivity extends Activity implements OnClickListener {
 								"Password is Wrong!!!!", Toast.LENGTH_SHORT)
 								.show();
 						et_enterpassword.setText("");
-					} else if (enterpassword1.trim().equals(getpass)) {
+					} else {
 
 						Toast.makeText(MainActivity.this, " Login success",
 								Toast.LENGTH_SHORT).show();
@@ -130,12 +130,6 @@ public class MainActivity extends Activity implements OnClickListener {
 						startActivity(i);
 						finish();
 						et_enterpassword.setText("");
-					} else {
-
-						Toast.makeText(MainActivity.this,
-								"Enter Correct Password", Toast.LENGTH_SHORT)
-								.show();
-
 					}
 				}
 			}
