@@ -29,7 +29,7 @@ public class ConfirmpasswordActivity extends Activity {
 				String pw = et_confirmpassword.getText().toString();
 				if (pw.equals(setpassword)) {
 					SharedPreferences.Editor editor = getSharedPreferences(
-							MainActivity.PREFS_NAME, 0).edit();
+							MainActivity.PREFS_NAME, MODE_PRIVATE).edit();
 					editor.putString("password", pw);
 					editor.commit();
 					Toast.makeText(ConfirmpasswordActivity.this,
@@ -51,7 +51,7 @@ public class ConfirmpasswordActivity extends Activity {
 	public void onBackPressed() {
 		if (!MainActivity.hasRun) {
 			SharedPreferences.Editor edit = getSharedPreferences(
-					"hasRunBefore", 0).edit();
+					"hasRunBefore", MODE_PRIVATE).edit();
 			edit.putBoolean("hasRun", false);
 			edit.commit();
 		}

@@ -59,12 +59,11 @@ public class MainActivity extends Activity implements OnClickListener {
 		et_enterpassword.setCursorVisible(false);
 
 		// FOR CHECK FIRST APP ON DEVICE
-		settings = getSharedPreferences("hasRunBefore", 0);
+		settings = getSharedPreferences("hasRunBefore", MODE_PRIVATE);
+		// if has run is true application has run else application is run for
+		// first time
 		hasRun = settings.getBoolean("hasRun", false)
-				&& getSharedPreferences(PREFS_NAME, 0).contains("password");// if has run is true
-														// application has run
-														// else application is
-														// run for first time
+				&& getSharedPreferences(PREFS_NAME, MODE_PRIVATE).contains("password");
 		if (hasRun == false) {
 
 			SharedPreferences settings = getSharedPreferences("hasRunBefore",
@@ -103,7 +102,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					}
 
 				} else {
-					settings = getSharedPreferences(PREFS_NAME, 0);
+					settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 					String getpass = settings.getString("password", "abcf");
 					String enterpassword1 = et_enterpassword.getText()
@@ -162,7 +161,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				final EditText titleBox;
 				if (ischeck == false) {
 					Setting.settings = getSharedPreferences(
-							"Security", 0);
+							"Security", MODE_PRIVATE);
 					String getSecQue = Setting.settings.getString(
 							"Security Que", "No Security Que Selected");
 					Setting.settings.getString(
@@ -201,7 +200,7 @@ public class MainActivity extends Activity implements OnClickListener {
 													null);
 
 									String ans = titleBox.getText().toString();
-									settings = getSharedPreferences(PREFS_NAME, 0);
+									settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 									String getpass = settings.getString(
 											"password", "abcf");
@@ -246,9 +245,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		RelativeLayout mPager = (RelativeLayout) findViewById(R.id.linbg);
 
 		// Get The Background Stored or Not
-		@SuppressWarnings("static-access")
-		SharedPreferences pref = getSharedPreferences("MyPref",
-				getApplicationContext().MODE_PRIVATE);
+		SharedPreferences pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 		String bg = pref.getString("bgmain", "0");
 
 		if (bg != null) // Ensure the value exists
@@ -330,7 +327,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 		if (hasRun == false) {
 
-			settings = getSharedPreferences("hasRunBefore", 0);
+			settings = getSharedPreferences("hasRunBefore", MODE_PRIVATE);
 			SharedPreferences.Editor edit = settings.edit();
 			edit.putBoolean("hasRun", false);
 			edit.commit();

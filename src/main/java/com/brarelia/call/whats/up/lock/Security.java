@@ -80,7 +80,7 @@ public class Security extends Activity {
 					int arg2, long arg3) {
 				if (sp1.getSelectedItem().toString() == "Select Security Question") {
 					Toast.makeText(Security.this,
-							"Select Security Question", 0).show();
+							"Select Security Question", Toast.LENGTH_SHORT).show();
 				}
 				loadAds();
 			}
@@ -98,16 +98,16 @@ public class Security extends Activity {
 				String secuans = et_secans.getText().toString();
 				if (secuans.equals("")|| selcQue.equals("Select Security Question")) {
 					Toast.makeText(Security.this,
-									"Security Input Failed!!! Try again",0).show();
+									"Security Input Failed!!! Try again", Toast.LENGTH_SHORT).show();
 					
 				} else {
-					Setting.settings=getSharedPreferences("Security", 0);
+					Setting.settings=getSharedPreferences("Security", MODE_PRIVATE);
 					Setting.editor=Setting.settings.edit();
 					Setting.editor.putString("Security Que", selcQue);
 					Setting.editor.putString("Security Ans", secuans);
 					et_secans.setText("");
 					Setting.editor.commit();
-					Toast.makeText(Security.this,"Your Security Que And Ans are Saved Succesfully",0).show();
+					Toast.makeText(Security.this,"Your Security Que And Ans are Saved Succesfully", Toast.LENGTH_SHORT).show();
 					Intent i =new Intent(Security.this, MainMenu.class);
 					startActivity(i);
 					finish();

@@ -95,13 +95,13 @@ public class Setting extends Activity {
 		tb1 = (ToggleButton)findViewById(R.id.toggleButton1);
  		settings = PreferenceManager.getDefaultSharedPreferences(this);
 		if(settings.getBoolean("enabled", false)){ 
-			if(android.os.Build.VERSION.SDK_INT == 8){
+			if(android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO){
 	 			tb1.setChecked(false); 
 	 		}else{
 	 			tb1.setChecked(true); 
 	 			}      				
 		}
-		else{ if(android.os.Build.VERSION.SDK_INT == 8){
+		else{ if(android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO){
 			tb1.setText(R.string.enable_22);
 		}else{
 			tb1.setText(R.string.enable_23);
@@ -116,11 +116,11 @@ public class Setting extends Activity {
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
 				if (secspinner.getSelectedItem().toString() != "Select Security Question") {
-					secans.setVisibility(0);
-					SaveSecurityQue.setVisibility(0);
+					secans.setVisibility(View.VISIBLE);
+					SaveSecurityQue.setVisibility(View.VISIBLE);
 				} else {
-					secans.setVisibility(4);
-					SaveSecurityQue.setVisibility(4);
+					secans.setVisibility(View.INVISIBLE);
+					SaveSecurityQue.setVisibility(View.INVISIBLE);
 				}
 			}
 
@@ -136,18 +136,18 @@ public class Setting extends Activity {
 				String selcQue = secspinner.getSelectedItem().toString();
 				String secuans = secans.getText().toString();
 				if (secuans.equals("")) {
-					Toast.makeText(Setting.this,"Security Input Failed!!! Try again",0).show();
+					Toast.makeText(Setting.this,"Security Input Failed!!! Try again", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				settings = getSharedPreferences("Security", 0);
+				settings = getSharedPreferences("Security", MODE_PRIVATE);
 				editor = settings.edit();
 				editor.putString("Security Que", selcQue);
 				editor.putString("Security Ans", secuans);
 				secans.setText("");
 				editor.commit();
-				Toast.makeText(Setting.this,"Your Security Que And Ans are Saved Succesfully",0).show();
-				SaveSecurityQue.setVisibility(4);
-				secans.setVisibility(4);
+				Toast.makeText(Setting.this,"Your Security Que And Ans are Saved Succesfully", Toast.LENGTH_SHORT).show();
+				SaveSecurityQue.setVisibility(View.INVISIBLE);
+				secans.setVisibility(View.INVISIBLE);
 				loadAds();
 			}
 		});
@@ -207,7 +207,7 @@ public class Setting extends Activity {
 		                {
 		                	if(str2.equals(str3)){
 
-							main.settings = Setting.this.getSharedPreferences("app_pref", 0);
+							main.settings = Setting.this.getSharedPreferences("app_pref", MODE_PRIVATE);
 							MainActivity.editor = main.settings.edit();
 							MainActivity.editor.putString("password", str2);
 							MainActivity.editor.commit();
@@ -250,7 +250,7 @@ public class Setting extends Activity {
 		    						PreferenceManager.getDefaultSharedPreferences(Setting.this).edit().putBoolean("enabled", true).commit();
 		    						enableAdmin();
 		    						Toast.makeText(Setting.this, R.string.custom_unlocking_enabled, Toast.LENGTH_SHORT).show();
-		    						if(android.os.Build.VERSION.SDK_INT == 8)
+		    						if(android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO)
 		    							tb1.setText(R.string.disable_22);
 		    						else
 		    							tb1.setText(R.string.disable_23);
