@@ -164,8 +164,6 @@ public class MainActivity extends Activity implements OnClickListener {
 							"Security", MODE_PRIVATE);
 					String getSecQue = Setting.settings.getString(
 							"Security Que", "No Security Que Selected");
-					Setting.settings.getString(
-							"Security Ans", "Enter the ans");
 					final Dialog AD = new Dialog(MainActivity.this);
 					AD.setTitle("Forget Password");
 

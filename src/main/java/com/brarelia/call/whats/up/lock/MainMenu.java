@@ -274,7 +274,6 @@ public class MainMenu extends Activity {
 										LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(height / 8, height / 8);
 										imageView.setLayoutParams(layoutParams);
 
-										new HashMap<String, String>();
 										HashMap<String, String> song = songsList.get(i);
 										imageView.setTag(song.get(KEY_Applink));
 
