@@ -158,7 +158,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				final EditText titleBox;
+				final EditText answerBox;
 				if (ischeck == false) {
 					Setting.settings = getSharedPreferences(
 							"Security", MODE_PRIVATE);
@@ -173,21 +173,21 @@ public class MainActivity extends Activity implements OnClickListener {
 					layout.setOrientation(LinearLayout.VERTICAL);
 
 					// Title
-					TextView titleBox1 = new TextView(MainActivity.this);
-					titleBox1.setText(getSecQue);
-					layout.addView(titleBox1); // Notice this is an add method
+					TextView questionBox = new TextView(MainActivity.this);
+					questionBox.setText(getSecQue);
+					layout.addView(questionBox); // Notice this is an add method
 
 					// get password
-					titleBox = new EditText(MainActivity.this);
-					titleBox.setHint("");
-					layout.addView(titleBox); // Notice this is an add method
+					answerBox = new EditText(MainActivity.this);
+					answerBox.setHint("");
+					layout.addView(answerBox); // Notice this is an add method
 
 					// Button
-					Button descriptionBox = new Button(MainActivity.this);
-					descriptionBox.setText("Ok");
-					layout.addView(descriptionBox); // Another add method
+					Button okButton = new Button(MainActivity.this);
+					okButton.setText("Ok");
+					layout.addView(okButton); // Another add method
 
-					descriptionBox
+					okButton
 							.setOnClickListener(new View.OnClickListener() {
 
 								@Override
@@ -197,7 +197,7 @@ public class MainActivity extends Activity implements OnClickListener {
 											.getString("Security Ans",
 													null);
 
-									String ans = titleBox.getText().toString();
+									String ans = answerBox.getText().toString();
 									settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 									String getpass = settings.getString(
@@ -240,7 +240,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			}
 		});
 
-		RelativeLayout mPager = (RelativeLayout) findViewById(R.id.linbg);
+		RelativeLayout bgLayout = (RelativeLayout) findViewById(R.id.linbg);
 
 		// Get The Background Stored or Not
 		SharedPreferences pref = getSharedPreferences("MyPref", MODE_PRIVATE);
@@ -249,25 +249,25 @@ public class MainActivity extends Activity implements OnClickListener {
 		if (bg != null) // Ensure the value exists
 		{
 			if (bg.equalsIgnoreCase("0")) {
-				mPager.setBackgroundResource(R.drawable.background0);
+				bgLayout.setBackgroundResource(R.drawable.background0);
 			} else if (bg.equalsIgnoreCase("1")) {
-				mPager.setBackgroundResource(R.drawable.background1);
+				bgLayout.setBackgroundResource(R.drawable.background1);
 			} else if (bg.equalsIgnoreCase("2")) {
-				mPager.setBackgroundResource(R.drawable.background2);
+				bgLayout.setBackgroundResource(R.drawable.background2);
 			} else if (bg.equalsIgnoreCase("3")) {
-				mPager.setBackgroundResource(R.drawable.background3);
+				bgLayout.setBackgroundResource(R.drawable.background3);
 			} else if (bg.equalsIgnoreCase("4")) {
-				mPager.setBackgroundResource(R.drawable.background4);
+				bgLayout.setBackgroundResource(R.drawable.background4);
 			} else if (bg.equalsIgnoreCase("5")) {
-				mPager.setBackgroundResource(R.drawable.background5);
+				bgLayout.setBackgroundResource(R.drawable.background5);
 			} else if (bg.equalsIgnoreCase("6")) {
-				mPager.setBackgroundResource(R.drawable.background6);
+				bgLayout.setBackgroundResource(R.drawable.background6);
 			} else if (bg.equalsIgnoreCase("7")) {
-				mPager.setBackgroundResource(R.drawable.background7);
+				bgLayout.setBackgroundResource(R.drawable.background7);
 			} else if (bg.equalsIgnoreCase("8")) {
-				mPager.setBackgroundResource(R.drawable.background8);
+				bgLayout.setBackgroundResource(R.drawable.background8);
 			} else if (bg.equalsIgnoreCase("9")) {
-				mPager.setBackgroundResource(R.drawable.background9);
+				bgLayout.setBackgroundResource(R.drawable.background9);
 			}
 
 		}

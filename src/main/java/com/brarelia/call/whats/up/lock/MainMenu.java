@@ -48,7 +48,7 @@ public class MainMenu extends Activity {
 	Fragment newcontent = null;
 	InterstitialAd interstitialAds;
 	public ImageLoader imageLoader;
-	ArrayList<HashMap<String, String>> songsList;
+	ArrayList<HashMap<String, String>> appsList;
 
 	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
 	@Override
@@ -232,7 +232,7 @@ public class MainMenu extends Activity {
 					if (networkstatus.getInstance(MainMenu.this).isOnline(MainMenu.this)) {
 
 						try {
-							songsList = new ArrayList<HashMap<String, String>>();
+							appsList = new ArrayList<HashMap<String, String>>();
 
 							XMLParser parser = new XMLParser();
 							String xml = parser.getXmlFromUrl(Global.HoriZontal_URL);
@@ -249,7 +249,7 @@ public class MainMenu extends Activity {
 								map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
 
 								// adding HashList to ArrayList
-								songsList.add(map);
+								appsList.add(map);
 							}
 
 						} catch (Exception e) {
@@ -262,7 +262,7 @@ public class MainMenu extends Activity {
 								try {
 									LinearLayout lin = (LinearLayout) findViewById(R.id.adView);
 
-									for (int i = 0; i < songsList.size(); i++) {
+									for (int i = 0; i < appsList.size(); i++) {
 
 										final ImageView imageView = new ImageView(MainMenu.this);
 										imageView.setPadding(8, 8, 8, 8);
@@ -274,11 +274,11 @@ public class MainMenu extends Activity {
 										LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(height / 8, height / 8);
 										imageView.setLayoutParams(layoutParams);
 
-										HashMap<String, String> song = songsList.get(i);
-										imageView.setTag(song.get(KEY_Applink));
+										HashMap<String, String> app = appsList.get(i);
+										imageView.setTag(app.get(KEY_Applink));
 
 										imageLoader
-												.DisplayImage(song.get(KEY_iconlink), imageView);
+												.DisplayImage(app.get(KEY_iconlink), imageView);
 										lin.addView(imageView);
 
 										// here rotate animation applied on imageviews
